@@ -1,0 +1,36 @@
+package com.example.dmzwisheditor;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.DistExecutor;
+import net.minecraftforge.fml.LogicalSide;
+import net.minecraftforge.network.NetworkEvent;
+
+/**
+ * Server-to-client request to open the wish editor. It carries no fields.
+ */
+public final class OpenWishEditorPacket {
+    public OpenWishEditorPacket() {}
+
+    static void encode(OpenWishEditorPacket message, FriendlyByteBuf buffer) {
+    }
+
+    static OpenWishEditorPacket decode(FriendlyByteBuf buffer) {
+        return new OpenWishEditorPacket();
+    }
+
+    /**
+     * Acts only when received on the logical client. A copy reaching the server is marked handled
+     * and ignored.
+     */
+    static void handle(OpenWishEditorPacket message, Supplier<NetworkEvent.Context> context) {
+        NetworkEvent.Context value = context.get();
+        if (value.getDirection().getReceptionSide() == LogicalSide.CLIENT) {
+            value.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT,
+                    () -> WishEditorClient::openEditor));
+        }
+        value.setPacketHandled(true);
+    }
+}
