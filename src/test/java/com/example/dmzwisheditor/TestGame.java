@@ -4,6 +4,8 @@ import com.dragonminez.common.stats.StatsCapability;
 import com.dragonminez.common.stats.StatsData;
 import com.dragonminez.common.stats.StatsProvider;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -92,6 +94,18 @@ final class TestGame {
                 }
             }
         }
+    }
+
+    /** Writes a set file of count training point wishes named W1, W2, ... into the world. */
+    static void writeSet(Path world, String set, int count) throws IOException {
+        StringBuilder wishes = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            wishes.append(i > 1 ? "," : "").append("{\"type\":\"tps\",\"name\":\"W").append(i)
+                    .append("\",\"description\":\"d\",\"tps\":1}");
+        }
+        Files.createDirectories(world.resolve("dragonminez/wishes"));
+        Files.writeString(world.resolve("dragonminez/wishes/" + set + ".json"),
+                "{\"dragon\":\"" + set + "\",\"wishes\":[" + wishes + "]}");
     }
 
     StatsData stats() {

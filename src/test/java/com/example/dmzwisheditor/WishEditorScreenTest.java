@@ -59,13 +59,7 @@ class WishEditorScreenTest {
 
     @Test
     void longSetsPageWithTheButtonsAndTheWheel() throws IOException {
-        StringBuilder wishes = new StringBuilder();
-        for (int i = 1; i <= 14; i++) {
-            wishes.append(i > 1 ? "," : "").append("{\"type\":\"tps\",\"name\":\"W").append(i)
-                    .append("\",\"description\":\"d\",\"tps\":1}");
-        }
-        Files.createDirectories(world.resolve("dragonminez/wishes"));
-        Files.writeString(world.resolve("dragonminez/wishes/shenron.json"), "{\"dragon\":\"shenron\",\"wishes\":[" + wishes + "]}");
+        TestGame.writeSet(world, "shenron", 14);
         TestGame game = openEditor();
         assertTrue(game.buttons().contains("12  W12  ·  tps") && !game.buttons().contains("13  W13  ·  tps"));
         game.click("Next ›");
