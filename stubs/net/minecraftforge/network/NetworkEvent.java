@@ -11,7 +11,6 @@ public final class NetworkEvent {
     public static final class Context {
         private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
         public Context(NetworkDirection direction, ServerPlayer sender) {
             this.direction = direction;
@@ -32,12 +31,8 @@ public final class NetworkEvent {
             work.run();
         }
 
+        /** Nothing waits on this: the stand-in handles each packet as it arrives. */
         public void setPacketHandled(boolean handled) {
-            packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

@@ -35,9 +35,4 @@ public final class Component implements Message, FormattedText {
     public String getString() {
         return translatable ? LANGUAGE.getOrDefault(text, text) : text;
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

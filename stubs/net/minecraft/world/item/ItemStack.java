@@ -18,15 +18,7 @@ public final class ItemStack {
         return item == other;
     }
 
-    public Item getItem() {
-        return item;
-    }
-
     public int getCount() {
         return count;
-    }
-
-    public boolean isEmpty() {
-        return count <= 0 || item == Items.f_41852_;
     }
 }
