@@ -16,14 +16,6 @@ public class SuggestionsBuilder {
         this.start = start;
     }
 
-    public String getInput() {
-        return input;
-    }
-
-    public int getStart() {
-        return start;
-    }
-
     /** The input from the start position, i.e. the partly typed token. */
     public String getRemaining() {
         return input.substring(start);
