@@ -40,18 +40,24 @@ class WishSetCommandsTest {
         TestGame game = new TestGame(world);
         assertEquals(List.of("shenron (2 wishes)", "super_shenron (1 wishes)"), game.command("dmzwish edit sets"));
         game.command("dmzwish edit add super_shenron " + RUBIES);
+        List<String> fiveBillionFirst = List.of("super_shenron wishes:", "1. " + FIVE_BILLION + " [tps]", "2. Rubies [item]");
         game = new TestGame(world);
-        assertEquals(List.of("super_shenron wishes:", "1. " + FIVE_BILLION + " [tps]", "2. Rubies [item]"),
-                game.command("dmzwish edit list super_shenron"));
+        assertEquals(fiveBillionFirst, game.command("dmzwish edit list super_shenron"));
+        game.command("dmzwish edit remove super_shenron 1");
+        game = new TestGame(world);
+        assertEquals(fiveBillionFirst, game.command("dmzwish edit list super_shenron"));
     }
 
     @Test
     void loginSendsTheServersSetsWithTheFiveBillionWishRestored() {
         TestGame game = new TestGame(world);
+        game.command("dmzwish edit add super_shenron " + RUBIES);
         game.command("dmzwish edit remove super_shenron 1");
-        assertEquals(List.of(), json("super_shenron", DragonWishRegistry.getClientWishes()));
+        assertEquals(List.of("Rubies"), DragonWishRegistry.getClientWishes().get("super_shenron").stream()
+                .map(Wish::getName).toList());
         game.game.relog();
-        assertEquals(FIVE_BILLION, WishManager.getAllWishes().get("super_shenron").get(0).getName());
+        assertEquals(List.of(FIVE_BILLION, "Rubies"), WishManager.getAllWishes().get("super_shenron").stream()
+                .map(Wish::getName).toList());
         assertEquals(json("super_shenron", WishManager.getAllWishes()),
                 json("super_shenron", DragonWishRegistry.getClientWishes()));
     }
