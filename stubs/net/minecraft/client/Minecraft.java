@@ -67,11 +67,22 @@ public class Minecraft {
 
     /** Leaves the server and joins it again. */
     public void relog() {
+        disconnect();
+        join();
+    }
+
+    /** Leaves the server: the connection and the open screen are gone. */
+    public void disconnect() {
         server.logout(player);
         screen = null;
         connection = null;
         f_91074_ = null;
-        join();
+    }
+
+    /** The player dies and respawns as a new server player on the same connection. */
+    public void respawn() {
+        player = server.respawn(player);
+        connection = new ClientPacketListener(server, player);
     }
 
     /** Runs the given number of server ticks. */

@@ -16,4 +16,13 @@ public class CompoundTag {
     public boolean m_128471_(String key) {
         return values.get(key) instanceof Boolean value && value;
     }
+
+    public void m_128365_(String key, CompoundTag value) {
+        values.put(key, value);
+    }
+
+    /** A new empty tag, not stored, when the key is absent or not a compound. */
+    public CompoundTag m_128469_(String key) {
+        return values.get(key) instanceof CompoundTag value ? value : new CompoundTag();
+    }
 }

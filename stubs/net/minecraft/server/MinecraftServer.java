@@ -9,6 +9,7 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -61,6 +62,16 @@ public class MinecraftServer {
 
     public void logout(ServerPlayer player) {
         players.remove(player);
+    }
+
+    /** Replaces a dead player with a new one that keeps only the persisted sub-tag of its data. */
+    public ServerPlayer respawn(ServerPlayer dead) {
+        ServerPlayer player = new ServerPlayer(level, dead.m_7755_().getString());
+        player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG,
+                dead.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG));
+        players.set(players.indexOf(dead), player);
+        level.m_7967_(player);
+        return player;
     }
 
     /** Advances the game time and ticks each player between the two tick events. */

@@ -23,10 +23,12 @@ import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -39,7 +41,8 @@ import net.minecraftforge.registries.RegistryObject;
  */
 final class SecretDragonRuntime {
     /**
-     * Key in the player's persistent data. Renaming it makes existing unlocks unreadable.
+     * Key in the persisted sub-tag of the player's persistent data, the part the game keeps on
+     * respawn. Renaming it makes existing unlocks unreadable.
      */
     static final String UNLOCK_TAG = DMZWishEditor.MOD_ID + "_secret_dragon_unlocked";
     static final String FORM_GROUP = DMZWishEditor.MOD_ID + "_secretforms";
@@ -188,15 +191,21 @@ final class SecretDragonRuntime {
         return false;
     }
 
+    /**
+     * Also reads the flag at the top level of the persistent data, where it was kept before.
+     */
     static boolean isUnlocked(ServerPlayer player) {
-        return player.getPersistentData().m_128471_(UNLOCK_TAG);
+        CompoundTag data = player.getPersistentData();
+        return data.m_128469_(Player.PERSISTED_NBT_TAG).m_128471_(UNLOCK_TAG) || data.m_128471_(UNLOCK_TAG);
     }
 
     /**
      * Only ever sets true. Nothing in this class clears the flag.
      */
     static void unlock(ServerPlayer player) {
-        player.getPersistentData().m_128379_(UNLOCK_TAG, true);
+        CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
+        persisted.m_128379_(UNLOCK_TAG, true);
+        player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
     }
 
     /**

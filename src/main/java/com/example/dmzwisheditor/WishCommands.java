@@ -295,6 +295,7 @@ final class WishCommands {
      */
     private static int setImmortalityReplacement(CommandSourceStack source, boolean enabled)
             throws CommandSyntaxException {
+        boolean previous = SuperWishReplacementState.isEnabled();
         SuperWishReplacementState.setEnabled(enabled);
         Path configFile = source.m_81377_().m_129843_(LevelResource.f_78182_).resolve("dragonminez")
                 .resolve(REPLACEMENT_CONFIG);
@@ -304,9 +305,9 @@ final class WishCommands {
             Files.createDirectories(configFile.getParent());
             Files.writeString(configFile, JSON_GSON.toJson(config), StandardCharsets.UTF_8);
         } catch (IOException exception) {
-            // A failed save leaves replacement disabled, whichever value was requested, and
-            // nothing is broadcast.
-            SuperWishReplacementState.setEnabled(false);
+            // A failed save restores the previous value, which the file and the clients still
+            // hold, and nothing is broadcast.
+            SuperWishReplacementState.setEnabled(previous);
             throw new SimpleCommandExceptionType(
                     Component.m_237113_("Could not save Super Shenron settings: " + exception.getMessage()))
                     .create();

@@ -370,7 +370,7 @@ public final class WishEditorClient {
             }
             for (int i = 0; i < Math.max(1, (bottom - top - 44) / 31); ++i) {
                 int option = first + i;
-                if (option < secretStart || !SecretDragonClientState.isUnlocked()) continue;
+                if (option < secretStart || option >= secretStart + 2 || !SecretDragonClientState.isUnlocked()) continue;
                 int y = top + 28 + i * 31;
                 g.m_280509_(left + 8, y, left + panelWidth - 8, y + 28, 1480232061);
             }
@@ -728,9 +728,12 @@ public final class WishEditorClient {
                 String document = json.toString();
                 // index is the 1-based position passed from the list screen, so the third wish
                 // gives "change <set> 3 ". Gson's toString writes compact JSON on one line, which
-                // keeps the whole wish inside a single command.
+                // keeps the whole wish inside a single command. The game encodes a command of
+                // at most 256 characters; a longer one disconnects the client.
                 String command = existing == null ? "add " + set + " " : "change " + set + " " + index + " ";
-                sendCommand("dmzwish edit " + command + document);
+                String line = "dmzwish edit " + command + document;
+                if (line.length() > 256) { validationError = "This wish is too long to send; a command holds 256 characters at most."; return; }
+                sendCommand(line);
                 Minecraft.m_91087_().m_91152_(parent);
             } catch (RuntimeException ignored) {
                 validationError = "Could not prepare this wish. Check the field values.";

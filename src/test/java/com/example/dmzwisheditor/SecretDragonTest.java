@@ -72,6 +72,8 @@ class SecretDragonTest {
         assertTrue(SecretDragonClientState.isUnlocked());
         game.game.tick(40);
         assertEquals(List.of(), game.game.takeChat());
+        game.game.respawn();
+        assertTrue(SecretDragonRuntime.isUnlocked(game.player()));
     }
 
     @Test

@@ -132,6 +132,9 @@ class WishEditorScreenTest {
         game.type(6, "  ");
         game.click("Save");
         assertTrue(game.texts().contains("Name and description need non-empty text values."));
+        game.type(6, "d".repeat(300));
+        game.click("Save");
+        assertTrue(game.texts().contains("This wish is too long to send; a command holds 256 characters at most."));
         game.type(6, "desc");
         game.click("Remove");
         game.click("Remove");

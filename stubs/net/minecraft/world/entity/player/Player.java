@@ -7,6 +7,9 @@ import net.minecraft.world.entity.Entity;
 
 /** A named entity with an inventory. */
 public abstract class Player extends Entity {
+    /** The sub-tag of the persistent data that a player keeps when it respawns. */
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
+
     private final String name;
     private final Inventory inventory = new Inventory();
 
