@@ -68,7 +68,7 @@ public final class SuperCustomWishPacket {
         }
 
         // -1 is the replacement wish, -2 and -3 are the secret dragon wishes, others index the wish list.
-        java.util.List<Wish> wishes = WishManager.getAllWishes().get("super_shenron");
+        List<Wish> wishes = WishManager.getAllWishes().get("super_shenron");
         // Each branch is true when the request must be dropped. A null wish list only matters for
         // non-negative indices.
         if (wishIndex == -1 ? !SuperWishReplacementState.isEnabled()

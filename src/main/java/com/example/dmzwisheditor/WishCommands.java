@@ -269,7 +269,7 @@ final class WishCommands {
         int color = GuiThemeState.getDefaultAccentColor();
         try {
             if (Files.isRegularFile(configFile)) {
-                String hex = com.google.gson.JsonParser
+                String hex = JsonParser
                         .parseString(Files.readString(configFile, StandardCharsets.UTF_8)).getAsJsonObject()
                         .get("accent_color").getAsString();
                 if (!hex.matches("(?i)[0-9a-f]{6}")) {
@@ -329,7 +329,7 @@ final class WishCommands {
         boolean enabled = true;
         try {
             if (Files.isRegularFile(configFile)) {
-                enabled = com.google.gson.JsonParser
+                enabled = JsonParser
                         .parseString(Files.readString(configFile, StandardCharsets.UTF_8)).getAsJsonObject()
                         .get("replace_immortality_with_5b_tp").getAsBoolean();
             }
@@ -413,7 +413,7 @@ final class WishCommands {
      */
     private static Wish parseWish(String json) throws CommandSyntaxException {
         try {
-            Wish wish = WISH_GSON.fromJson(com.google.gson.JsonParser.parseString(json), Wish.class);
+            Wish wish = WISH_GSON.fromJson(JsonParser.parseString(json), Wish.class);
             if (wish == null || wish.getName() == null || wish.getDescription() == null) {
                 throw INVALID_WISH.create();
             }
@@ -451,7 +451,7 @@ final class WishCommands {
         for (Wish wish : wishes) {
             // Each wish is turned into JSON text and parsed back, so the array holds JSON trees
             // that pretty-print with the rest of the file.
-            wishData.add(com.google.gson.JsonParser.parseString(wish.toJson()));
+            wishData.add(JsonParser.parseString(wish.toJson()));
         }
         JsonObject fileData = new JsonObject();
         fileData.addProperty("dragon", set);

@@ -213,7 +213,7 @@ public final class WishEditorClient {
             if (SecretDragonRuntime.getScreenId().equals(value)) return "THE SECRET DRAGON";
             // Locale.ROOT keeps the uppercasing independent of the player's locale, so
             // "dark_shenron" gives "DARK SHENRON".
-            return value.replace('_', ' ').toUpperCase(java.util.Locale.ROOT);
+            return value.replace('_', ' ').toUpperCase(Locale.ROOT);
         }
 
         private static void drawPanel(GuiGraphics g, int x, int y, int width, int height) {
