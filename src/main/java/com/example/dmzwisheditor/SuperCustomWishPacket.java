@@ -88,7 +88,8 @@ public final class SuperCustomWishPacket {
         // available for another try.
         try {
             if (wishIndex == -2 || wishIndex == -3) {
-                SecretDragonRuntime.grant(player, wishIndex == -2 ? 0 : 1);
+                SecretDragonRuntime.grant(player, wishIndex == -2
+                        ? SecretDragonRuntime.FORM_WISH : SecretDragonRuntime.TRAINING_POINTS_WISH);
             } else if (wishIndex == -1 || FIVE_BILLION_WISH_NAME.equals(wishes.get(wishIndex).getName())) {
                 StatsProvider.get(StatsCapability.INSTANCE, player).ifPresent(stats ->
                         stats.getResources().addTrainingPoints(5_000_000_000.0F));

@@ -52,7 +52,7 @@ import net.minecraftforge.network.PacketDistributor;
  * Registered on the Forge event bus. Server start, player login and command registration all
  * arrive through the handlers below.
  */
-@Mod.EventBusSubscriber(modid = "dmzwisheditor", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = DMZWishEditor.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 final class WishCommands {
     private static final String SUPER_SHENRON_SET = "super_shenron";
     private static final String REPLACEMENT_CONFIG = "dmzwish-editor.json";
@@ -90,12 +90,12 @@ final class WishCommands {
         Map<String, List<Wish>> wishes = new LinkedHashMap<>(WishManager.getAllWishes());
         List<Wish> superWishes = new ArrayList<>(wishes.getOrDefault(SUPER_SHENRON_SET, List.of()));
         boolean hasFiveBillionWish = superWishes.stream()
-                .anyMatch(wish -> "wish.dmzwisheditor.super_shenron.5b_tp.name"
+                .anyMatch(wish -> SuperCustomWishPacket.FIVE_BILLION_WISH_NAME
                         .equals(wish.getName()));
         if (!hasFiveBillionWish) {
             // The wish is inserted at index 0 only when it is missing. An existing entry keeps
             // whatever position it already has.
-            superWishes.add(0, new TPSWish("wish.dmzwisheditor.super_shenron.5b_tp.name",
+            superWishes.add(0, new TPSWish(SuperCustomWishPacket.FIVE_BILLION_WISH_NAME,
                     "wish.dmzwisheditor.super_shenron.5b_tp.description", Integer.MAX_VALUE));
         }
         wishes.put(SUPER_SHENRON_SET, superWishes);
@@ -116,9 +116,9 @@ final class WishCommands {
         if (event.getEntity() instanceof ServerPlayer player) {
             Map<String, List<Wish>> wishes = new LinkedHashMap<>(WishManager.getAllWishes());
             List<Wish> superWishes = new ArrayList<>(wishes.getOrDefault(SUPER_SHENRON_SET, List.of()));
-            if (superWishes.stream().noneMatch(wish -> "wish.dmzwisheditor.super_shenron.5b_tp.name"
+            if (superWishes.stream().noneMatch(wish -> SuperCustomWishPacket.FIVE_BILLION_WISH_NAME
                     .equals(wish.getName()))) {
-                superWishes.add(0, new TPSWish("wish.dmzwisheditor.super_shenron.5b_tp.name",
+                superWishes.add(0, new TPSWish(SuperCustomWishPacket.FIVE_BILLION_WISH_NAME,
                         "wish.dmzwisheditor.super_shenron.5b_tp.description", Integer.MAX_VALUE));
             }
             wishes.put(SUPER_SHENRON_SET, superWishes);

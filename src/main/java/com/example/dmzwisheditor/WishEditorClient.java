@@ -266,7 +266,7 @@ public final class WishEditorClient {
             List<Wish> customWishes = DragonWishRegistry.getClientWishes().getOrDefault("super_shenron", List.of());
             List<Integer> visibleCustom = new ArrayList<>();
             for (int i = 0; i < customWishes.size(); i++) {
-                if (!custom5b || !"wish.dmzwisheditor.super_shenron.5b_tp.name".equals(customWishes.get(i).getName())) visibleCustom.add(i);
+                if (!custom5b || !SuperCustomWishPacket.FIVE_BILLION_WISH_NAME.equals(customWishes.get(i).getName())) visibleCustom.add(i);
             }
             int secretCount = SecretDragonClientState.isUnlocked() ? 2 : 0;
             int count = NATIVE_WISHES.length + visibleCustom.size() + secretCount;
@@ -328,7 +328,7 @@ public final class WishEditorClient {
             List<Wish> wishes = DragonWishRegistry.getClientWishes().getOrDefault("super_shenron", List.of());
             List<Integer> visible = new ArrayList<>();
             for (int i = 0; i < wishes.size(); i++) {
-                if (!SuperWishReplacementState.isEnabled() || !"wish.dmzwisheditor.super_shenron.5b_tp.name".equals(wishes.get(i).getName())) visible.add(i);
+                if (!SuperWishReplacementState.isEnabled() || !SuperCustomWishPacket.FIVE_BILLION_WISH_NAME.equals(wishes.get(i).getName())) visible.add(i);
             }
             return visible;
         }
@@ -357,7 +357,7 @@ public final class WishEditorClient {
             // after them.
             int custom5bRows = 0;
             for (Wish wish : customWishes) {
-                if (!SuperWishReplacementState.isEnabled() || !"wish.dmzwisheditor.super_shenron.5b_tp.name".equals(wish.getName())) custom5bRows++;
+                if (!SuperWishReplacementState.isEnabled() || !SuperCustomWishPacket.FIVE_BILLION_WISH_NAME.equals(wish.getName())) custom5bRows++;
             }
             int customRows = custom5bRows;
             int secretStart = NATIVE_WISHES.length + customRows;
@@ -748,9 +748,9 @@ public final class WishEditorClient {
         private void cancel() { Minecraft.m_91087_().m_91152_(parent); }
 
         @Override public void m_88315_(GuiGraphics g, int mx, int my, float partialTick) {
-            m_280273_(g); g.m_280509_(0, 0, f_96543_, f_96544_, -435021788);
+            m_280273_(g); g.m_280509_(0, 0, f_96543_, f_96544_, WishEditorScreen.BACKGROUND);
             int width = Math.min(820, f_96543_ - 32), left = (f_96543_ - width) / 2, top = 12, bottom = f_96544_ - 12;
-            g.m_280509_(left, top, left + width, bottom, -13285797); g.m_280509_(left + 1, top + 1, left + width - 1, bottom - 1, -383965386);
+            g.m_280509_(left, top, left + width, bottom, WishEditorScreen.PANEL_BORDER); g.m_280509_(left + 1, top + 1, left + width - 1, bottom - 1, WishEditorScreen.PANEL);
             g.m_280509_(left + 1, top + 1, left + width - 1, top + 3, GuiThemeState.getAccentColor());
             g.m_280430_(f_96547_, f_96539_, left + 16, top + 14, 0xFFFFFFFF);
             g.m_280430_(f_96547_, Component.m_237113_("Set: " + WishEditorScreen.formatSetName(set)), left + 16, top + 34, -6378049);

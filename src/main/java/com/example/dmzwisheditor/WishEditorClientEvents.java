@@ -14,7 +14,7 @@ import net.minecraftforge.fml.common.Mod;
 /**
  * Registered only on the client side.
  */
-@Mod.EventBusSubscriber(modid = "dmzwisheditor", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = DMZWishEditor.MOD_ID, value = Dist.CLIENT)
 public final class WishEditorClientEvents {
     /**
      * Screens are matched by class name, so neither mod is needed at compile time and nothing
