@@ -355,11 +355,10 @@ public final class WishEditorClient {
             List<Wish> customWishes = DragonWishRegistry.getClientWishes().getOrDefault("super_shenron", List.of());
             // Counts the custom rows with the same filter as m_7856_; the secret rows start right
             // after them.
-            int custom5bRows = 0;
+            int customRows = 0;
             for (Wish wish : customWishes) {
-                if (!SuperWishReplacementState.isEnabled() || !SuperCustomWishPacket.FIVE_BILLION_WISH_NAME.equals(wish.getName())) custom5bRows++;
+                if (!SuperWishReplacementState.isEnabled() || !SuperCustomWishPacket.FIVE_BILLION_WISH_NAME.equals(wish.getName())) customRows++;
             }
-            int customRows = custom5bRows;
             int secretStart = NATIVE_WISHES.length + customRows;
             // Only custom rows get this background; native rows are left plain.
             for (int i = 0; i < Math.max(1, (bottom - top - 44) / 31); ++i) {
@@ -759,7 +758,6 @@ public final class WishEditorClient {
             g.m_280430_(f_96547_, Component.m_237113_("VALUE"), left + 24 + keyW, top + 66, GuiThemeState.getAccentColor());
             int rowY = 96;
             for (int row = 0; row < visiblePropertyCount && firstProperty + row < properties.size(); row++) {
-                WishProperty property = properties.get(firstProperty + row);
                 g.m_280509_(left + 12, rowY + row * 35 - 4, left + width - 12, rowY + row * 35 + 25, 1614104155);
             }
             g.m_280430_(f_96547_, Component.m_237113_("Edit fields directly. Add field for extra options; numbers and true/false stay typed."), left + 16, f_96544_ - 59, -6378049);
