@@ -32,10 +32,10 @@ public final class WishEditorClient {
         if (minecraft.f_91074_ != null) minecraft.m_91152_(new WishEditorScreen());
     }
 
-    static void openDragonWishScreen(String dragon, int wishes, int shenron) {
+    static void openDragonWishScreen(String dragon, int maxWishes, int entityId) {
         Minecraft minecraft = Minecraft.m_91087_();
         if (minecraft.f_91074_ != null)
-            minecraft.m_91152_(new DragonBallWishScreen(dragon, wishes, shenron));
+            minecraft.m_91152_(new DragonBallWishScreen(dragon, maxWishes, entityId));
     }
 
     /**
@@ -58,19 +58,19 @@ public final class WishEditorClient {
         private static final int BORDER = -10136772;
 
         private final String dragon;
-        private final int wishes;
-        private final int shenron;
+        private final int maxWishes;
+        private final int entityId;
         private final List<Integer> selected = new ArrayList<>();
         private int selectedSecret = -1;
         private int first;
         private int visible;
         private Button confirm;
 
-        DragonBallWishScreen(String dragon, int wishes, int shenron) {
+        DragonBallWishScreen(String dragon, int maxWishes, int entityId) {
             super(Component.m_237113_("Dragon's Wishes"));
-            // wishes is the selection limit and is at least 1, so 0 or a negative value still
+            // maxWishes is the selection limit and is at least 1, so 0 or a negative value still
             // allows one choice.
-            this.dragon = dragon; this.wishes = Math.max(1, wishes); this.shenron = shenron;
+            this.dragon = dragon; this.maxWishes = Math.max(1, maxWishes); this.entityId = entityId;
         }
 
         private List<Wish> wishes() {
@@ -136,16 +136,16 @@ public final class WishEditorClient {
         private void select(int index, boolean secret) {
             if (secret) {
                 // Position among the secret rows, 0 or 1.
-                int deliberate = index - wishes().size();
-                selectedSecret = selectedSecret == deliberate ? -1 : deliberate;
+                int secretIndex = index - wishes().size();
+                selectedSecret = selectedSecret == secretIndex ? -1 : secretIndex;
                 selected.clear();
             } else {
                 selectedSecret = -1;
                 if (selected.contains(index)) {
                     selected.remove(Integer.valueOf(index));
-                } else if (selected.size() < wishes) {
+                } else if (selected.size() < maxWishes) {
                     selected.add(index);
-                } else if (wishes == 1) {
+                } else if (maxWishes == 1) {
                     selected.set(0, index);
                 }
             }
@@ -166,7 +166,7 @@ public final class WishEditorClient {
         private void confirm() {
             if (selectedSecret >= 0) {
                 if (!SecretDragonClientState.isUnlocked()) return;
-                DMZWishEditor.NETWORK.sendToServer(new SecretDragonWishPacket(dragon, shenron, selectedSecret));
+                DMZWishEditor.NETWORK.sendToServer(new SecretDragonWishPacket(dragon, entityId, selectedSecret));
             } else {
                 if (selected.isEmpty()) return;
                 NetworkHandler.sendToServer(new GrantWishC2S(dragon, List.copyOf(selected)));
@@ -188,7 +188,7 @@ public final class WishEditorClient {
 
             g.m_280653_(f_96547_, Component.m_237113_(formatDragon(dragon)), f_96543_ / 2, 36, GuiThemeState.getAccentColor());
             g.m_280653_(f_96547_, Component.m_237113_(
-                    selectedSecret >= 0 ? "A secret wish can only be chosen by itself." : "Select up to " + wishes + (wishes == 1 ? " wish." : " wishes.")
+                    selectedSecret >= 0 ? "A secret wish can only be chosen by itself." : "Select up to " + maxWishes + (maxWishes == 1 ? " wish." : " wishes.")
             ), f_96543_ / 2, 51, -4868672);
 
             List<Wish> available = wishes();
@@ -248,12 +248,12 @@ public final class WishEditorClient {
         private static final int BACKGROUND = -284158429;
         private static final int PANEL = -266656974;
         private static final int BORDER = -10136772;
-        private final int shenron;
+        private final int entityId;
         private int first;
 
-        SuperShenronSelectionScreen(int shenron) {
+        SuperShenronSelectionScreen(int entityId) {
             super(Component.m_237113_("Super Shenron's Wishes"));
-            this.shenron = shenron;
+            this.entityId = entityId;
         }
 
         @Override protected void m_7856_() {
@@ -262,18 +262,18 @@ public final class WishEditorClient {
             // While the replacement is enabled, option 0 is relabelled and the custom wish with
             // the 5b_tp name is left out of the list. That reward is then offered only through
             // option 0.
-            boolean custom5b = SuperWishReplacementState.isEnabled();
+            boolean replacementEnabled = SuperWishReplacementState.isEnabled();
             List<Wish> customWishes = DragonWishRegistry.getClientWishes().getOrDefault("super_shenron", List.of());
             List<Integer> visibleCustom = new ArrayList<>();
             for (int i = 0; i < customWishes.size(); i++) {
-                if (!custom5b || !SuperCustomWishPacket.FIVE_BILLION_WISH_NAME.equals(customWishes.get(i).getName())) visibleCustom.add(i);
+                if (!replacementEnabled || !SuperCustomWishPacket.FIVE_BILLION_WISH_NAME.equals(customWishes.get(i).getName())) visibleCustom.add(i);
             }
             int secretCount = SecretDragonClientState.isUnlocked() ? 2 : 0;
             int count = NATIVE_WISHES.length + visibleCustom.size() + secretCount;
             first = Math.max(0, Math.min(first, Math.max(0, count - visible)));
             for (int i = 0; i < visible && first + i < count; i++) {
                 int option = first + i;
-                Component label = option == 0 && custom5b ? Component.m_237113_("5 Billion Training Points")
+                Component label = option == 0 && replacementEnabled ? Component.m_237113_("5 Billion Training Points")
                         : option < NATIVE_WISHES.length ? Component.m_237113_(NATIVE_WISHES[option])
                         : option < NATIVE_WISHES.length + visibleCustom.size()
                         ? Component.m_237115_(customWishes.get(visibleCustom.get(option - NATIVE_WISHES.length)).getName())
@@ -304,16 +304,16 @@ public final class WishEditorClient {
             // Must be tested before the native branch, since option 0 is also below
             // NATIVE_WISHES.length.
             if (option == 0 && SuperWishReplacementState.isEnabled()) {
-                DMZWishEditor.NETWORK.sendToServer(new SuperCustomWishPacket(shenron, -1));
+                DMZWishEditor.NETWORK.sendToServer(new SuperCustomWishPacket(entityId, -1));
                 Minecraft.m_91087_().m_91152_(null);
             } else if (option < NATIVE_WISHES.length) {
                 chooseNative(option);
             } else if (option < NATIVE_WISHES.length + visibleCustomWishCount()) {
-                DMZWishEditor.NETWORK.sendToServer(new SuperCustomWishPacket(shenron, visibleCustomIndices().get(option - NATIVE_WISHES.length)));
+                DMZWishEditor.NETWORK.sendToServer(new SuperCustomWishPacket(entityId, visibleCustomIndices().get(option - NATIVE_WISHES.length)));
                 Minecraft.m_91087_().m_91152_(null);
             } else {
-                int deliberate = option - NATIVE_WISHES.length - visibleCustomWishCount();
-                DMZWishEditor.NETWORK.sendToServer(new SuperCustomWishPacket(shenron, deliberate == 0 ? -2 : -3));
+                int secretIndex = option - NATIVE_WISHES.length - visibleCustomWishCount();
+                DMZWishEditor.NETWORK.sendToServer(new SuperCustomWishPacket(entityId, secretIndex == 0 ? -2 : -3));
                 Minecraft.m_91087_().m_91152_(null);
             }
         }
@@ -339,7 +339,7 @@ public final class WishEditorClient {
         }
 
         private void chooseNative(int wish) {
-            DeepSpaceNetwork.chooseSuperShenronWish(shenron, wish);
+            DeepSpaceNetwork.chooseSuperShenronWish(entityId, wish);
             Minecraft.m_91087_().m_91152_(null);
         }
 
@@ -450,20 +450,20 @@ public final class WishEditorClient {
                 button.f_93623_ = wanted != selectedWish; m_142416_(button);
             }
 
-            int buttonW = Math.max(40, (f_96543_ - margin * 2 - 24) / 4), gap2 = 8;
+            int buttonW = Math.max(40, (f_96543_ - margin * 2 - 24) / 4), buttonGap = 8;
             int x = margin;
             m_142416_(Button.m_253074_(Component.m_237113_("Add wish"), button -> openEditor(null, -1))
-                    .m_252987_(x, actionY, buttonW, 22).m_253136_()); x += buttonW + gap2;
+                    .m_252987_(x, actionY, buttonW, 22).m_253136_()); x += buttonW + buttonGap;
             // Commands take 1-based wish numbers: the first wish is 1.
             Button edit = Button.m_253074_(Component.m_237113_("Edit selected"), button -> openEditor(currentWishes().get(selectedWish), selectedWish + 1))
                     .m_252987_(x, actionY, buttonW, 22).m_253136_();
-            edit.f_93623_ = selectedWish >= 0 && selectedWish < currentWishes().size(); m_142416_(edit); x += buttonW + gap2;
+            edit.f_93623_ = selectedWish >= 0 && selectedWish < currentWishes().size(); m_142416_(edit); x += buttonW + buttonGap;
             Button remove = Button.m_253074_(Component.m_237113_("Remove"), button -> {
                 // Sends the 1-based number and then closes the editor entirely.
                 sendCommand("dmzwish edit remove " + selectedSet() + " " + (selectedWish + 1));
                 Minecraft.m_91087_().m_91152_(null);
             }).m_252987_(x, actionY, buttonW, 22).m_253136_();
-            remove.f_93623_ = selectedWish >= 0 && selectedWish < currentWishes().size(); m_142416_(remove); x += buttonW + gap2;
+            remove.f_93623_ = selectedWish >= 0 && selectedWish < currentWishes().size(); m_142416_(remove); x += buttonW + buttonGap;
             m_142416_(Button.m_253074_(Component.m_237113_("Close"), button -> m_7379_()).m_252987_(x, actionY, buttonW, 22).m_253136_());
 
             if (firstSet > 0) m_142416_(Button.m_253074_(Component.m_237113_("‹"), button -> pageSets(-1))
