@@ -26,9 +26,9 @@ public final class GuiColorSyncPacket {
      * There is no direction check, so whichever side receives this overwrites its own accent
      * colour.
      */
-    static void handle(GuiColorSyncPacket message, Supplier<NetworkEvent.Context> context) {
-        NetworkEvent.Context value = context.get();
-        value.enqueueWork(() -> GuiThemeState.setAccentColor(message.color));
-        value.setPacketHandled(true);
+    static void handle(GuiColorSyncPacket message, Supplier<NetworkEvent.Context> contextSupplier) {
+        NetworkEvent.Context context = contextSupplier.get();
+        context.enqueueWork(() -> GuiThemeState.setAccentColor(message.color));
+        context.setPacketHandled(true);
     }
 }

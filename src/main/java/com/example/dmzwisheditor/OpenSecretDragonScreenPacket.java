@@ -25,16 +25,16 @@ public final class OpenSecretDragonScreenPacket {
      * Acts only when received on the logical client. A copy reaching the server is marked handled
      * and ignored.
      */
-    static void handle(OpenSecretDragonScreenPacket message, Supplier<NetworkEvent.Context> context) {
-        NetworkEvent.Context value = context.get();
-        if (value.getDirection().getReceptionSide() == LogicalSide.CLIENT) {
+    static void handle(OpenSecretDragonScreenPacket message, Supplier<NetworkEvent.Context> contextSupplier) {
+        NetworkEvent.Context context = contextSupplier.get();
+        if (context.getDirection().getReceptionSide() == LogicalSide.CLIENT) {
             // The nested supplier keeps client-only screen code from loading on a dedicated
             // server.
-            value.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT,
+            context.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT,
                     () -> () -> WishEditorClient.openDragonWishScreen(
                             SecretDragonRuntime.getScreenId(), 1,
                             message.entityId)));
         }
-        value.setPacketHandled(true);
+        context.setPacketHandled(true);
     }
 }

@@ -25,12 +25,12 @@ public final class OpenWishEditorPacket {
      * Acts only when received on the logical client. A copy reaching the server is marked handled
      * and ignored.
      */
-    static void handle(OpenWishEditorPacket message, Supplier<NetworkEvent.Context> context) {
-        NetworkEvent.Context value = context.get();
-        if (value.getDirection().getReceptionSide() == LogicalSide.CLIENT) {
-            value.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT,
+    static void handle(OpenWishEditorPacket message, Supplier<NetworkEvent.Context> contextSupplier) {
+        NetworkEvent.Context context = contextSupplier.get();
+        if (context.getDirection().getReceptionSide() == LogicalSide.CLIENT) {
+            context.enqueueWork(() -> DistExecutor.unsafeRunWhenOn(Dist.CLIENT,
                     () -> WishEditorClient::openEditor));
         }
-        value.setPacketHandled(true);
+        context.setPacketHandled(true);
     }
 }

@@ -26,9 +26,9 @@ public final class SecretDragonUnlockPacket {
      * Sets the client mirror on the main thread. There is no direction check, so any receiving
      * side updates it.
      */
-    static void handle(SecretDragonUnlockPacket message, Supplier<NetworkEvent.Context> context) {
-        NetworkEvent.Context value = context.get();
-        value.enqueueWork(() -> SecretDragonClientState.setUnlocked(message.unlocked));
-        value.setPacketHandled(true);
+    static void handle(SecretDragonUnlockPacket message, Supplier<NetworkEvent.Context> contextSupplier) {
+        NetworkEvent.Context context = contextSupplier.get();
+        context.enqueueWork(() -> SecretDragonClientState.setUnlocked(message.unlocked));
+        context.setPacketHandled(true);
     }
 }

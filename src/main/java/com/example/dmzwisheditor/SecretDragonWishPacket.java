@@ -49,10 +49,10 @@ public final class SecretDragonWishPacket {
      * getSender is read inside the queued task. It is null when the packet arrives on a client,
      * and grant ignores that case.
      */
-    static void handle(SecretDragonWishPacket message, Supplier<NetworkEvent.Context> context) {
-        NetworkEvent.Context value = context.get();
-        value.enqueueWork(() -> grant(value.getSender(), message));
-        value.setPacketHandled(true);
+    static void handle(SecretDragonWishPacket message, Supplier<NetworkEvent.Context> contextSupplier) {
+        NetworkEvent.Context context = contextSupplier.get();
+        context.enqueueWork(() -> grant(context.getSender(), message));
+        context.setPacketHandled(true);
     }
 
     private static void grant(ServerPlayer player, SecretDragonWishPacket message) {
