@@ -112,7 +112,7 @@ final class WishCommands {
      * also republishes the server-wide list each time.
      */
     @SubscribeEvent
-    public static void syncImmortalityReplacement(PlayerEvent.PlayerLoggedInEvent event) {
+    public static void syncPlayerOnLogin(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
             Map<String, List<Wish>> wishes = new LinkedHashMap<>(WishManager.getAllWishes());
             List<Wish> superWishes = new ArrayList<>(wishes.getOrDefault(SUPER_SHENRON_SET, List.of()));
